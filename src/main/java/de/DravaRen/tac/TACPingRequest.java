@@ -1,0 +1,18 @@
+package de.DravaRen.tac;
+
+import de.DravaRen.Packet;
+
+public class TACPingRequest extends Packet {
+
+	@Override
+	public String decode() {
+		// Always sends the fixed text "Client"; incoming content is ignored.
+		return "Client";
+	}
+
+	@Override
+	public void encode(String code) {
+		
+	}
+
+}
