@@ -27,7 +27,7 @@ public class TAC extends JavaPlugin {
 
 	private static final String KICK_MSG = "§2Hacks Detected!\n\n§6Please always play Minecraft §1fairly§6!\n\nReason: %reason%\nLevel: %level%";
 
-	private static TAC instance = new TAC();
+	private static TAC instance;
 
 	public static TAC getTAC() {
 		return instance;
@@ -41,6 +41,7 @@ public class TAC extends JavaPlugin {
 
 	@Override
 	public void onEnable() {
+		instance = this;
 		System.out.println("Enable Tiger AntiCheat (TAC) ...");
 		BANLEVEL = getConfig().getInt("BanLevel");
 		Bukkit.getPluginManager().registerEvents(new TACClientService(), this);
@@ -61,6 +62,7 @@ public class TAC extends JavaPlugin {
 		Bukkit.getPluginManager().registerEvents(menu, this);
 		getCommand("tac").setExecutor(menu);
 		Bukkit.getPluginManager().registerEvents(new TACBanManager(), this);
+		MySQL.connect();
 		if (MySQL.isConnected()) {
 			try {
 				MySQL.onUpdate("CREATE TABLE IF NOT EXISTS " + MySQL.getTablePrefix()

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
 
+import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
 
 public class TACService {
@@ -40,7 +41,13 @@ public class TACService {
 	}
 
 	public static void start() {
-		throw new Error("Unresolved compilation problems: \n\tmain cannot be resolved\n\tmain cannot be resolved to a type\n");
+		for (AntiCheat ac : ac) {
+			Bukkit.getPluginManager().registerEvents(ac, TAC.getTAC());
+			if (isEnabled(ac)) {
+				ac.onEnable();
+			}
+		}
+		TACClientService.host();
 	}
 
 	public static ArrayList<AntiCheat> listAntiCheat() {

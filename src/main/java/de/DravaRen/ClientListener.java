@@ -1,0 +1,6 @@
+package de.DravaRen;
+
+public interface ClientListener {
+
+	boolean accept(Connection con);
+}

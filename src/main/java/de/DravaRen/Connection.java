@@ -1,0 +1,21 @@
+package de.DravaRen;
+
+import java.io.*;
+import java.net.*;
+
+public class Connection {
+
+	private final Socket socket;
+	final InputStream in;
+	final OutputStream out;
+
+	public Connection(Socket socket) throws IOException {
+		this.socket = socket;
+		in = socket.getInputStream();
+		out = socket.getOutputStream();
+	}
+
+	public InetAddress getAddress() {
+		return socket.getInetAddress();
+	}
+}

@@ -1,0 +1,6 @@
+package de.DravaRen;
+
+public interface PacketListener {
+
+	void read(Packet packet);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft server's DataWatcher (v1_12_R1).
+package net.minecraft.server.v1_12_R1;
+
+public class DataWatcher {
+	public DataWatcher(Entity entity) {
+	}
+}

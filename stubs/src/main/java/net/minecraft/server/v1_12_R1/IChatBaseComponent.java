@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server's IChatBaseComponent (v1_12_R1).
+package net.minecraft.server.v1_12_R1;
+
+public interface IChatBaseComponent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API's Entity.
+package org.bukkit.entity;
+
+public interface Entity {
+	boolean isOnGround();
+}
