@@ -31,32 +31,27 @@ public class WebService {
 				q.put(p[0], p.length > 1 ? p[1] : "");
 			}
 		int code = 200;
-		try {
-			synchronized (reports) {
-				List<Integer> l = reports.computeIfAbsent(q.get("player"), k -> new ArrayList<>());
-				switch (path.substring(path.lastIndexOf('/') + 1)) {
-				case "report.php":
-					l.add(Integer.valueOf(q.get("level")));
-					body = "success";
-					break;
-				case "player.php":
-					body = "{\"reports\":" + l + ",\"level\":" + l.stream().mapToInt(i -> i).sum() + "}";
-					break;
-				case "delete_report.php":
-					body = l.remove(Integer.valueOf(q.get("level"))) ? "success" : "failed";
-					break;
-				case "anticheat.php":
-				case "service.php":
-					body = "denied";
-					break;
-				default:
-					code = 404;
-					body = "not found";
-				}
+		synchronized (reports) {
+			List<Integer> l = reports.computeIfAbsent(q.get("player"), k -> new ArrayList<>());
+			switch (path.substring(path.lastIndexOf('/') + 1)) {
+			case "report.php":
+				l.add(Integer.valueOf(q.get("level")));
+				body = "success";
+				break;
+			case "player.php":
+				body = "{\"reports\":" + l + ",\"level\":" + l.stream().mapToInt(i -> i).sum() + "}";
+				break;
+			case "delete_report.php":
+				body = l.remove(Integer.valueOf(q.get("level"))) ? "success" : "failed";
+				break;
+			case "anticheat.php":
+			case "service.php":
+				body = "denied";
+				break;
+			default:
+				code = 404;
+				body = "not found";
 			}
-		} catch (RuntimeException e) {
-			code = 400;
-			body = "failed";
 		}
 		byte[] b = body.getBytes();
 		ex.sendResponseHeaders(code, b.length);

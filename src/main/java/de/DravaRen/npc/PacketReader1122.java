@@ -1,61 +1,29 @@
 package de.DravaRen.npc;
 
-import de.DravaRen.TAC;
 import de.DravaRen.modules.KillAura1122;
 
-import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInboundHandlerAdapter;
 import io.netty.channel.ChannelPipeline;
 
-import java.lang.reflect.Field;
-
-import net.minecraft.server.v1_12_R1.PacketPlayInUseEntity;
-
-import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
 /**
- * Reads a player's incoming packets: a hit on the fake player of KillAura1122's check reports KillAura.
+ * The packet reader of KillAura1122's check.
  */
-public class PacketReader1122 {
-
-	private Player player;
+public class PacketReader1122 extends PacketReader {
 
 	public PacketReader1122(Player player) {
-		this.player = player;
+		super(player);
 	}
 
-	private ChannelPipeline getPipeline() {
+	@Override
+	ChannelPipeline getPipeline() {
 		return ((CraftPlayer)player).getHandle().playerConnection.networkManager.channel.pipeline();
 	}
 
-	public void inject() {
-		getPipeline().addBefore("packet_handler", "tac_packet_reader", new ChannelInboundHandlerAdapter() {
-			@Override
-			public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
-				NPC1122 npc = KillAura1122.check.get(player);
-				if (msg instanceof PacketPlayInUseEntity && npc != null && getEntityId(msg) == npc.getEntityId()) {
-					// kicks only on the server's main thread
-					Bukkit.getScheduler().runTask(TAC.getTAC(), new Runnable() {
-						public void run() {
-							TAC.getTAC().reportHacking("KillAura", player, 5);
-						}
-					});
-					return;
-				}
-				super.channelRead(ctx, msg);
-			}
-		});
-	}
-
-	public void uninject() {
-		getPipeline().remove("tac_packet_reader");
-	}
-
-	private int getEntityId(Object packet) throws ReflectiveOperationException {
-		Field field = packet.getClass().getDeclaredField("a");
-		field.setAccessible(true);
-		return field.getInt(packet);
+	@Override
+	Integer getNPCId() {
+		NPC1122 npc = KillAura1122.check.get(player);
+		return npc == null ? null : npc.getEntityId();
 	}
 }
