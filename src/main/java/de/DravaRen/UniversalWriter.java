@@ -1,6 +1,7 @@
 package de.DravaRen;
 
-import java.io.*;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 
 public class UniversalWriter {

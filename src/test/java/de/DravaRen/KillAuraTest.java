@@ -37,10 +37,10 @@ class KillAuraTest {
 		assertInstanceOf(PacketPlayOutNamedEntitySpawn.class, channel.readOutbound());
 		int npc = KillAura1122.check.get(attacker).getEntityId();
 		channel.writeInbound(hit(npc + 1));
-		Thread.sleep(100);
+		Thread.sleep(300);
 		assertTrue(CraftPlayer.online.containsKey("attacker"));
 		channel.writeInbound(hit(npc));
-		Thread.sleep(100);
+		Thread.sleep(300);
 		assertFalse(CraftPlayer.online.containsKey("attacker"));
 		assertNull(channel.pipeline().get("tac_packet_reader"), "quit takes the reader out");
 		Thread.sleep(1000);

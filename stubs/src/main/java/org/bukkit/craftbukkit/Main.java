@@ -34,7 +34,7 @@ public class Main {
 			if (words[0].equals("join")) {
 				CraftPlayer.join(words[1]);
 			} else if (words[0].equals("quit")) {
-				((CraftPlayer) CraftPlayer.online.get(words[1])).quit();
+				CraftPlayer.online.get(words[1]).quit();
 			} else if (words[0].equals("op")) {
 				CraftPlayer.ops.add(words[1]);
 			} else if (!line.isEmpty()) {

@@ -32,7 +32,7 @@ import org.bukkit.util.Vector;
 
 public class CraftPlayer implements Player {
 
-	public static final Map<String, Player> online = new ConcurrentHashMap<>();
+	public static final Map<String, CraftPlayer> online = new ConcurrentHashMap<>();
 	public static final Set<String> ops = ConcurrentHashMap.newKeySet();
 
 	private final String name;
