@@ -5,18 +5,19 @@ import com.google.gson.JsonSyntaxException;
 import java.io.IOException;
 import java.net.MalformedURLException;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
-import org.bukkit.event.player.PlayerLoginEvent;
-import org.bukkit.event.player.PlayerLoginEvent.Result;
+import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
+import org.bukkit.event.player.AsyncPlayerPreLoginEvent.Result;
 
 public class TACBanManager implements Listener {
 
 	@EventHandler(priority = EventPriority.HIGH)
-	public void onLogin(PlayerLoginEvent e) {
+	public void onLogin(AsyncPlayerPreLoginEvent e) {
 		try {
-			TACPlayer player = TACService.getTACPlayer(e.getPlayer());
+			TACPlayer player = TACService.getTACPlayer(Bukkit.getOfflinePlayer(e.getName()));
 			int level = player.level;
 			if (level >= TAC.BANLEVEL) {
 				e.disallow(Result.KICK_BANNED,

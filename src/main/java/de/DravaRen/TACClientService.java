@@ -5,7 +5,10 @@ import de.DravaRen.tac.TACPingRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -17,9 +20,9 @@ public class TACClientService implements Listener {
 
 	private static final int PORT = 35571;
 
-	public static final ArrayList<Player> clients = new ArrayList<>();
+	public static final List<Player> clients = Collections.synchronizedList(new ArrayList<>());
 
-	public static final HashMap<String, TACLoginRequest> packets = new HashMap<>();
+	public static final Map<String, TACLoginRequest> packets = Collections.synchronizedMap(new HashMap<>());
 
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {

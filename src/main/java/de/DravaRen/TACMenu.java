@@ -91,6 +91,7 @@ public class TACMenu implements CommandExecutor, Listener {
 				} catch (IOException e) {
 					sender.sendMessage("§4[TAC] Verbindung zum TAC Service Fehlgeschlagen!");
 				}
+				return true;
 			}
 			if (args.length == 3 && (args[0].equalsIgnoreCase("delete"))
 					&& sender.hasPermission("server.tac.delete")) {
@@ -127,6 +128,7 @@ public class TACMenu implements CommandExecutor, Listener {
 				} catch (Exception e) {
 					sender.sendMessage("§4[TAC] Verbindung zum TAC Service fehlgeschlagen!");
 				}
+				return true;
 			}
 		}
 		return false;

@@ -76,6 +76,9 @@ public class TACService {
 		String json = TAC.requestString("http://tac-service.example/tac/player.php?player=" + player.getUniqueId()
 				+ "&access=" + TAC.getTAC().getTACAccess());
 		TACPlayer tacp = GSON.fromJson(json, TACPlayer.class);
+		if (tacp == null) {
+			throw new JsonSyntaxException("empty answer");
+		}
 		return tacp;
 	}
 

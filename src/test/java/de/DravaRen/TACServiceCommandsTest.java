@@ -3,8 +3,10 @@ package de.DravaRen;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 
 import org.bukkit.Bukkit;
+import org.bukkit.craftbukkit.Main;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -59,6 +61,12 @@ class TACServiceCommandsTest {
 		}
 		assertTrue(TestServer.run("join later").contains("Can't authorize with TAC!"));
 		assertTrue(TestServer.run("tac").contains("Verbindung zum TAC Service Fehlgeschlagen!"));
+		try (ServerSocket silent = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", "" + silent.getLocalPort());
+			new Thread(() -> Main.console("join waiting")).start();
+			Thread.sleep(300);
+			assertTimeoutPreemptively(Duration.ofSeconds(1), () -> Main.console("op x"), "a waiting login holds up nothing");
+		}
 		System.setProperty("http.proxyPort", port);
 	}
 

@@ -30,7 +30,6 @@ public class WebService {
 				String[] p = kv.split("=", 2);
 				q.put(p[0], p.length > 1 ? p[1] : "");
 			}
-		int code = 200;
 		synchronized (reports) {
 			List<Integer> l = reports.computeIfAbsent(q.get("player"), k -> new ArrayList<>());
 			switch (path.substring(path.lastIndexOf('/') + 1)) {
@@ -44,17 +43,12 @@ public class WebService {
 			case "delete_report.php":
 				body = l.remove(Integer.valueOf(q.get("level"))) ? "success" : "failed";
 				break;
-			case "anticheat.php":
-			case "service.php":
+			default: // the licence part: anticheat.php, service.php
 				body = "denied";
-				break;
-			default:
-				code = 404;
-				body = "not found";
 			}
 		}
 		byte[] b = body.getBytes();
-		ex.sendResponseHeaders(code, b.length);
+		ex.sendResponseHeaders(200, b.length);
 		ex.getResponseBody().write(b);
 		ex.close();
 	}

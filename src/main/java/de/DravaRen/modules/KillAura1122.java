@@ -7,7 +7,10 @@ import de.DravaRen.npc.PacketReader1122;
 import de.DravaRen.util.AntiCheat;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import org.bukkit.Bukkit;
@@ -28,10 +31,10 @@ public class KillAura1122 implements AntiCheat {
      * player: attacker
      * npc: fake player
      */
-    public static HashMap<Player, NPC1122> check = new HashMap<>();
+    public static Map<Player, NPC1122> check = Collections.synchronizedMap(new HashMap<>());
 
     // players who are currently getting checked
-    private static ArrayList<Player> checking = new ArrayList<Player>();
+    private static List<Player> checking = Collections.synchronizedList(new ArrayList<>());
 
     // PacketReaders
     private static HashMap<Player, PacketReader1122> readers = new HashMap<Player, PacketReader1122>();

@@ -30,10 +30,12 @@ public class Main {
 	/** A console line: join, quit or op a player, or run a command as the console. */
 	public static void console(String line) {
 		String[] words = line.split(" ");
+		if (words[0].equals("join")) {
+			CraftPlayer.join(words[1]);
+			return;
+		}
 		synchronized (Bukkit.class) {
-			if (words[0].equals("join")) {
-				CraftPlayer.join(words[1]);
-			} else if (words[0].equals("quit")) {
+			if (words[0].equals("quit")) {
 				CraftPlayer.online.get(words[1]).quit();
 			} else if (words[0].equals("op")) {
 				CraftPlayer.ops.add(words[1]);

@@ -21,11 +21,8 @@ public abstract class JavaPlugin implements Plugin {
 	/** Called once by the stand-in's loader with plugin.yml's content. */
 	public void init(Map<String, Object> description) {
 		dataFolder = new File("plugins", (String) description.get("name"));
-		Object declared = description.get("commands");
-		if (declared instanceof Map) {
-			for (Object name : ((Map<?, ?>) declared).keySet()) {
-				commands.put((String) name, new PluginCommand((String) name));
-			}
+		for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) {
+			commands.put((String) name, new PluginCommand((String) name));
 		}
 	}
 

@@ -23,8 +23,8 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryOpenEvent;
+import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
@@ -45,17 +45,19 @@ public class CraftPlayer implements Player {
 		this.name = name;
 	}
 
-	/** A client connects: the login event, then, unless it was disallowed, the join event. */
+	/** A client connects: the pre-login event off the server lock, then, unless it was disallowed, the join event. */
 	public static CraftPlayer join(String name) {
 		CraftPlayer player = new CraftPlayer(name);
-		PlayerLoginEvent login = call(new PlayerLoginEvent(player));
-		if (login.getResult() != PlayerLoginEvent.Result.ALLOWED) {
+		AsyncPlayerPreLoginEvent login = call(new AsyncPlayerPreLoginEvent(name));
+		if (login.getLoginResult() != AsyncPlayerPreLoginEvent.Result.ALLOWED) {
 			System.out.println(name + " was refused: " + login.getKickMessage());
 			return null;
 		}
-		online.put(name, player);
-		System.out.println(name + " joined the game");
-		call(new PlayerJoinEvent(player));
+		synchronized (Bukkit.class) {
+			online.put(name, player);
+			System.out.println(name + " joined the game");
+			call(new PlayerJoinEvent(player));
+		}
 		return player;
 	}
 

@@ -1,19 +1,24 @@
-// Stand-in for the Bukkit API's PlayerLoginEvent.
+// Stand-in for the Bukkit API's AsyncPlayerPreLoginEvent.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 
-public class PlayerLoginEvent extends PlayerEvent {
+public class AsyncPlayerPreLoginEvent extends Event {
 
 	public enum Result {
 		ALLOWED, KICK_BANNED, KICK_OTHER
 	}
 
+	private final String name;
 	private Result result = Result.ALLOWED;
 	private String message = "";
 
-	public PlayerLoginEvent(Player player) {
-		super(player);
+	public AsyncPlayerPreLoginEvent(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
 	}
 
 	public void disallow(Result result, String message) {
@@ -21,7 +26,7 @@ public class PlayerLoginEvent extends PlayerEvent {
 		this.message = message;
 	}
 
-	public Result getResult() {
+	public Result getLoginResult() {
 		return result;
 	}
 
