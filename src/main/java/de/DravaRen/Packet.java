@@ -2,7 +2,7 @@ package de.DravaRen;
 
 public abstract class Packet {
 
-	public abstract String decode();
+	public abstract String encode();
 
-	public abstract void encode(String code);
+	public abstract void decode(String code);
 }

@@ -25,7 +25,7 @@ public class UniversalReader {
 				for (Packet p : packets) {
 					if (p.getClass().getSimpleName().equals(s[0])) {
 						Packet n = p.getClass().getConstructor().newInstance();
-						n.encode(s.length > 1 ? s[1] : "");
+						n.decode(s.length > 1 ? s[1] : "");
 						for (PacketListener l : listeners)
 							l.read(n);
 						break;

@@ -13,7 +13,7 @@ public class UniversalWriter {
 	}
 
 	public void write(Packet packet) {
-		out.print(packet.getClass().getSimpleName() + " " + packet.decode() + "\n");
+		out.print(packet.getClass().getSimpleName() + " " + packet.encode() + "\n");
 	}
 
 	public void flush() {

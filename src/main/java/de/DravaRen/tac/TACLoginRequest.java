@@ -10,12 +10,12 @@ public class TACLoginRequest extends Packet {
 	public String uuid;
 
 	@Override
-	public String decode() {
+	public String encode() {
 		return uuid;
 	}
 
 	@Override
-	public void encode(String code) {
+	public void decode(String code) {
 		uuid = code;
 	}
 	

@@ -9,12 +9,12 @@ public class TACLoginResponse extends Packet {
 	public int rcps = 18;
 	
 	@Override
-	public String decode() {
+	public String encode() {
 		return (enabled ? "1" : "0") + ";" + lcps + ";" + rcps;
 	}
 
 	@Override
-	public void encode(String code) {
+	public void decode(String code) {
 		// Expects "enabled;lcps;rcps", e.g. "1;20;16". Fewer than three fields throws
 		// ArrayIndexOutOfBoundsException, which the catch below does not handle.
 		String[] args = code.split(";");

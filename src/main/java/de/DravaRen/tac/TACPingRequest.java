@@ -5,13 +5,13 @@ import de.DravaRen.Packet;
 public class TACPingRequest extends Packet {
 
 	@Override
-	public String decode() {
+	public String encode() {
 		// Always sends the fixed text "Client"; incoming content is ignored.
 		return "Client";
 	}
 
 	@Override
-	public void encode(String code) {
+	public void decode(String code) {
 		
 	}
 

@@ -7,12 +7,12 @@ public class TACPingResponse extends Packet {
 	public int playerCount;
 	
 	@Override
-	public String decode() {
+	public String encode() {
 		return String.valueOf(playerCount);
 	}
 
 	@Override
-	public void encode(String code) {
+	public void decode(String code) {
 		// Any unparsable text, including an empty string, yields a player count of 0 rather than
 		// an error.
 		try {
