@@ -52,7 +52,7 @@ public class TAC extends JavaPlugin {
 		register(new InventoryMove());
 		register(new Speed());
 		register(new NoFall());
-		if (version1122() == true) {
+		if (version1122()) {
 			register(new KillAura1122());
 		} else {
 			System.out.println("KillAura Disabled! Please Use Spigot v1_12_R1 for KillAura!");

@@ -29,8 +29,9 @@ class TACClientHandler implements Runnable {
 					writer.close();
 				}
 				if (packet instanceof TACLoginRequest) {
-					((TACLoginRequest) packet).uuid = ((TACLoginRequest) packet).uuid.replaceAll("-", "");
-					TACClientService.packets.put(((TACLoginRequest) packet).uuid, ((TACLoginRequest) packet));
+					TACLoginRequest request = (TACLoginRequest) packet;
+					request.uuid = request.uuid.replaceAll("-", "");
+					TACClientService.packets.put(request.uuid, request);
 					TACLoginResponse response = new TACLoginResponse();
 					response.enabled = TACService.isEnabled();
 					response.lcps = TAC.getTAC().getConfig().getInt("tac.lcps");

@@ -46,8 +46,8 @@ public class NPC1122 {
 		setField(spawn, "c", location.getX());
 		setField(spawn, "d", location.getY());
 		setField(spawn, "e", location.getZ());
-		setField(spawn, "f", (byte)(int)(location.getYaw() * 256F / 360F));
-		setField(spawn, "g", (byte)(int)(location.getPitch() * 256F / 360F));
+		setField(spawn, "f", (byte)(location.getYaw() * 256F / 360F));
+		setField(spawn, "g", (byte)(location.getPitch() * 256F / 360F));
 		setField(spawn, "h", new DataWatcher(null));
 		sendPacket(playerInfo(EnumPlayerInfoAction.ADD_PLAYER));
 		sendPacket(spawn);

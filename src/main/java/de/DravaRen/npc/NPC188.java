@@ -7,7 +7,6 @@ import java.util.UUID;
 
 import net.minecraft.server.v1_8_R3.DataWatcher;
 import net.minecraft.server.v1_8_R3.MathHelper;
-import net.minecraft.server.v1_8_R3.Packet;
 import net.minecraft.server.v1_8_R3.PacketPlayOutAnimation;
 import net.minecraft.server.v1_8_R3.PacketPlayOutEntityDestroy;
 import net.minecraft.server.v1_8_R3.PacketPlayOutNamedEntitySpawn;
@@ -43,20 +42,20 @@ public class NPC188 {
 		setField(spawn, "e", MathHelper.floor(location.getZ() * 32D));
 		// Angles map 360° onto 256 steps, e.g. yaw 90 becomes 64. Values of 128 and above wrap to
 		// negative bytes.
-		setField(spawn, "f", (byte)(int)(location.getYaw() * 256F / 360F));
-		setField(spawn, "g", (byte)(int)(location.getPitch() * 256F / 360F));
+		setField(spawn, "f", (byte)(location.getYaw() * 256F / 360F));
+		setField(spawn, "g", (byte)(location.getPitch() * 256F / 360F));
 		setField(spawn, "h", null);
 		DataWatcher w = new DataWatcher(null);
 		w.a(10, (byte)127);
 		w.a(6, 20F);
 		setField(spawn, "i", w); // dataWatcher
-		((CraftPlayer)player).getHandle().playerConnection.sendPacket((Packet) spawn);
+		((CraftPlayer)player).getHandle().playerConnection.sendPacket(spawn);
 	}
 
 	// destroy
 	public void destroy(Player player) {
 		PacketPlayOutEntityDestroy destroy = new PacketPlayOutEntityDestroy(new int[] { this.entityID });
-		((CraftPlayer)player).getHandle().playerConnection.sendPacket((Packet) destroy);
+		((CraftPlayer)player).getHandle().playerConnection.sendPacket(destroy);
 	}
 
 	// get field
@@ -94,6 +93,6 @@ public class NPC188 {
 		PacketPlayOutAnimation packet = new PacketPlayOutAnimation();
 		setField(packet, "a", this.entityID);
 		setField(packet, "b", b);
-		((CraftPlayer)player).getHandle().playerConnection.sendPacket((Packet) packet);
+		((CraftPlayer)player).getHandle().playerConnection.sendPacket(packet);
 	}
 }
