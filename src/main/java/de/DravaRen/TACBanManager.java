@@ -18,8 +18,7 @@ public class TACBanManager implements Listener {
 	public void onLogin(AsyncPlayerPreLoginEvent e) {
 		try {
 			TACPlayer player = TACService.getTACPlayer(Bukkit.getOfflinePlayer(e.getName()));
-			int level = player.level;
-			if (level >= TAC.BANLEVEL) {
+			if (player.level >= TAC.BANLEVEL) {
 				e.disallow(Result.KICK_BANNED,
 						"§2You are §4Permanent §2Banned from §4TAC §bNetwork!\n\n§6Please always play Minecraft §1fairly§6!");
 			}

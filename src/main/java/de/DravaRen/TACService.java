@@ -41,10 +41,10 @@ public class TACService {
 	}
 
 	public static void start() {
-		for (AntiCheat ac : ac) {
-			Bukkit.getPluginManager().registerEvents(ac, TAC.getTAC());
-			if (isEnabled(ac)) {
-				ac.onEnable();
+		for (AntiCheat anticheat : ac) {
+			Bukkit.getPluginManager().registerEvents(anticheat, TAC.getTAC());
+			if (isEnabled(anticheat)) {
+				anticheat.onEnable();
 			}
 		}
 		TACClientService.host();
@@ -59,10 +59,10 @@ public class TACService {
 	}
 
 	public static void stop() {
-		for (AntiCheat ac : ac) {
-			boolean enabled = TAC.getTAC().getConfig().getBoolean("ac." + ac.getClass().getSimpleName());
+		for (AntiCheat anticheat : ac) {
+			boolean enabled = TAC.getTAC().getConfig().getBoolean("ac." + anticheat.getClass().getSimpleName());
 			if (enabled) {
-				ac.onDisable();
+				anticheat.onDisable();
 			}
 		}
 	}
